@@ -1,0 +1,43 @@
+package app.bluetooth;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.draroza.pckeyboard.BluetoothConnectionFragment;
+import com.draroza.pckeyboard.MainActivity;
+import com.draroza.pckeyboard.R;
+
+/**
+ * Polls once a second. It navigates back to Bluetooth connection setup when the link drops while
+ * screenState is 3.
+ */
+public class ConnectionWaiter implements Runnable{
+    public final BluetoothConnectionFragment fragment;
+    public ConnectionWaiter(BluetoothConnectionFragment frag){
+        this.fragment = frag;
+    }
+
+    public void run(){
+        try {
+            Thread.sleep(1000);
+            while (true){
+                if(!BluetoothConnectionFragment.connection.running){
+                    if(MainActivity.screenState != 3){
+                        // Outside screen 3, a drop only clears the connected flag, and polling
+                        // continues.
+                        BluetoothConnectionFragment.connected = false;
+                    }
+                    else{
+                        break;
+                    }
+                }
+                Thread.sleep(1000);
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+        try {
+            // Navigation errors, for example when the fragment is detached, are swallowed.
+            NavHostFragment.t0(fragment.v_2).c(R.id.action_choose_connection_to_bluetooth);
+        } catch (Exception e){}
+    }
+}

@@ -1,0 +1,34 @@
+package app.bluetooth;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.draroza.pckeyboard.MainActivity;
+import com.draroza.pckeyboard.R;
+import com.draroza.pckeyboard.WirelessConnectionFragment;
+
+public class WaitForConnectionTask implements Runnable {
+    public final WirelessConnectionFragment fragment;
+
+    public WaitForConnectionTask(WirelessConnectionFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (true){
+                // Polls once per second; the loop ends only after a disconnect while
+                // MainActivity.mode is 3, or on interrupt.
+                Thread.sleep(1000);
+                if (!WirelessConnectionFragment.connector.connected && MainActivity.mode == 3) {
+                    try {
+                        // Navigation errors are swallowed and the loop still ends, so this
+                        // navigates back at most once.
+                        NavHostFragment.findNavController(fragment.view).navigate(R.id.action_choose_connection_to_wifi);
+                    } catch (Exception e) { }
+                    break;
+                }
+            }
+        } catch (InterruptedException e) { }
+    }
+}
