@@ -2,7 +2,6 @@ package app.bluetooth;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.draroza.pckeyboard.MainActivity;
@@ -19,37 +18,33 @@ public class AboutDialogRunnable implements Runnable {
     public void run(){
         if(!activity.isFinishing()) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.a.f = "About";
-
-            AlertController.AlertParams AlertParamsP = alertDialogBuilder.a;
-            AlertParamsP.h =
+            alertDialogBuilder.setTitle("About");
+            alertDialogBuilder.setMessage(
                     "PC Keyboard Free Version 30.8 \n\n" +
                             "Website : \n" +
                             "vendor.example " + " \n\n" +
                             "Contact :  \n" +
                             "support@vendor.example" + " \n\n" +
                             "Privacy Policy : \n" +
-                            "vendor.example/privacy_policy";
+                            "vendor.example/privacy_policy");
             // The dialog cannot be dismissed by back or by tapping outside. The user must press a
             // button.
-            AlertParamsP.m = false;
-            AlertParamsP.i = "OK";
-            AlertParamsP.j = new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            };
+            });
             // The second button opens the review page and then closes the dialog.
-            AlertParamsP.k = "Review";
-            AlertParamsP.l = new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setNegativeButton("Review", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    activity.openReview();
+                    activity.openRateMarket();
                     dialog.cancel();
                 }
-            };
-            alertDialogBuilder.b();
+            });
+            alertDialogBuilder.show();
         }
     }
 }

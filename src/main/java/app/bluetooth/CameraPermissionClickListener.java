@@ -3,6 +3,8 @@ package app.bluetooth;
 import android.Manifest;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.draroza.pckeyboard.QRCodeRead;
 
 /**
@@ -16,7 +18,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        c.i.d.a_2.k(
+        ActivityCompat.requestPermissions(
                 activity,
                 new String[]{ Manifest.permission.CAMERA },
                 0);

@@ -8,7 +8,7 @@ import com.draroza.pckeyboard.R;
 
 /**
  * Polls once a second. It navigates back to Bluetooth connection setup when the link drops while
- * screenState is 3.
+ * screenMode is 3.
  */
 public class ConnectionWaiter implements Runnable{
     public final BluetoothConnectionFragment fragment;
@@ -21,7 +21,7 @@ public class ConnectionWaiter implements Runnable{
             Thread.sleep(1000);
             while (true){
                 if(!BluetoothConnectionFragment.connection.running){
-                    if(MainActivity.screenState != 3){
+                    if(MainActivity.screenMode != 3){
                         // Outside screen 3, a drop only clears the connected flag, and polling
                         // continues.
                         BluetoothConnectionFragment.connected = false;
@@ -37,7 +37,7 @@ public class ConnectionWaiter implements Runnable{
         }
         try {
             // Navigation errors, for example when the fragment is detached, are swallowed.
-            NavHostFragment.t0(fragment.v_2).c(R.id.action_choose_connection_to_bluetooth);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_choose_connection_to_bluetooth);
         } catch (Exception e){}
     }
 }

@@ -2,7 +2,6 @@ package app.bluetooth;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.draroza.pckeyboard.MainActivity;
@@ -18,13 +17,10 @@ public class ExitDialogRunnable implements Runnable {
     public void run(){
         if(!activity.isFinishing()) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.a.f = "Exit Application";
-            alertDialogBuilder.a.h = "Are you sure you want to exit?";
-            alertDialogBuilder.a.m = false;
-
-            AlertController.AlertParams alertParams = alertDialogBuilder.a;
-            alertParams.i = "Yes";
-            alertParams.j = new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setTitle("Exit Application");
+            alertDialogBuilder.setMessage("Are you sure you want to exit?");
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     activity.finish();
@@ -32,15 +28,14 @@ public class ExitDialogRunnable implements Runnable {
                     // alive, so the process is ended as well.
                     System.exit(0);
                 }
-            };
-            alertParams.k = "Cancel";
-            alertParams.l = new DialogInterface.OnClickListener() {
+            });
+            alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            };
-            alertDialogBuilder.b();
+            });
+            alertDialogBuilder.show();
         }
     }
 }

@@ -24,8 +24,8 @@ public class FlagPollRunnable implements Runnable {
                     MainActivity.showUnlockDialog = false;
                 }
                 if(MainActivity.openReviewRequested){
-                    // Unlike the dialog, openReview is called directly on this background thread.
-                    activity.openReview();
+                    // Unlike the dialog, openRateMarket is called directly on this background thread.
+                    activity.openRateMarket();
                     MainActivity.openReviewRequested = false;
                 }
             } catch (InterruptedException e) {

@@ -20,7 +20,7 @@ public class NavigateOnFlagRunnable implements Runnable {
                 Thread.sleep(500);
                 if(BluetoothConnectionFragment.discovering) {
                     try {
-                        NavHostFragment.t0(fragment.v_2).c(R.id.action_ThirdFragment_to_FirstFragment);
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_ThirdFragment_to_FirstFragment);
                         return;
                     } catch (Exception e){}
                 }

@@ -20,7 +20,7 @@ public class NavigateToWifiTask implements Runnable {
             if(WirelessConnectionFragment.connector.connected) {
                 // Moves to the wifi screen first, then on to the mouse screen, and only after that
                 // starts the watcher.
-                NavHostFragment.findNavController(fragment.view).navigate(R.id.action_choose_connection_to_wifi);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_choose_connection_to_wifi);
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_wifi_connection_to_mouse);
                 new Thread(new WaitForConnectionTask(fragment)).start();
             }

@@ -20,7 +20,7 @@ public class PollAndNavigateTask implements Runnable {
                 Thread.sleep(500);
                 if (WirelessConnectionFragment.navigationReady){
                     try {
-                        NavHostFragment.findNavController(fragment.view).navigate(R.id.action_SecondFragment_to_FirstFragment);
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_SecondFragment_to_FirstFragment);
                         // Leaves the loop only once navigation succeeds; a failed navigate retries
                         // on the next poll, and an interrupt also ends the loop.
                         break;

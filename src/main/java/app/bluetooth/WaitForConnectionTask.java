@@ -18,13 +18,13 @@ public class WaitForConnectionTask implements Runnable {
         try {
             while (true){
                 // Polls once per second; the loop ends only after a disconnect while
-                // MainActivity.mode is 3, or on interrupt.
+                // MainActivity.screenMode is 3, or on interrupt.
                 Thread.sleep(1000);
-                if (!WirelessConnectionFragment.connector.connected && MainActivity.mode == 3) {
+                if (!WirelessConnectionFragment.connector.connected && MainActivity.screenMode == 3) {
                     try {
                         // Navigation errors are swallowed and the loop still ends, so this
                         // navigates back at most once.
-                        NavHostFragment.findNavController(fragment.view).navigate(R.id.action_choose_connection_to_wifi);
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_choose_connection_to_wifi);
                     } catch (Exception e) { }
                     break;
                 }

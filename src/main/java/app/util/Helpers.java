@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draroza.pckeyboard.FullKeyboardFragment;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import d.d.b.a.c.n.p;
 import d.d.b.a.f.a.dw1;
@@ -41,7 +42,9 @@ public class Helpers {
    }
 
    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-      builder.append(recyclerView.exceptionLabel());
+      // exceptionLabel() is package-private, so its text is built from the public members.
+      builder.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+            .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
       return builder.toString();
    }
 
@@ -80,7 +83,7 @@ public class Helpers {
    }
 
    public static void sendButtonText(Button button, FullKeyboardFragment fragment) {
-      fragment.v0(button.getText().toString());
+      fragment.sendText(button.getText().toString());
    }
 
    public static void putPair(tb1 typeA, String nameA, dw1 valueA,
@@ -117,8 +120,8 @@ public class Helpers {
       return new RemoteException();
    }
 
-   public static d.d.b.a.d.a_2 asInterface(Parcel parcel) {
-      d.d.b.a.d.a_2 result = d.d.b.a.d.a_2.a_3.d1(parcel.readStrongBinder());
+   public static IObjectWrapper asInterface(Parcel parcel) {
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
       // The parcel is recycled after its binder is read and must not be used by the caller
       // afterwards.
       parcel.recycle();

@@ -3,6 +3,8 @@ package c.x;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -29,15 +31,15 @@ public class b_2 extends a_2
 				parcel.dataPosition(),
 				parcel.dataSize(),
 				"",
-				new c.f.a_2<String, Method>(),
-				new c.f.a_2<String, Method>(),
-				new c.f.a_2<String, Class>()
+				new ArrayMap<String, Method>(),
+				new ArrayMap<String, Method>(),
+				new ArrayMap<String, Class>()
 		);
 	}
 
 	public b_2(
 			Parcel parcel, int dataStart, int dataEnd, String label,
-			c.f.a_2<String, Method> a, c.f.a_2<String, Method> b, c.f.a_2<String, Class> c
+			ArrayMap<String, Method> a, ArrayMap<String, Method> b, ArrayMap<String, Class> c
 	)
 	{
 		super(a, b, c);

@@ -32,8 +32,8 @@ import app.bluetooth.KeepAliveSender;
 import app.bluetooth.NavigateOnFlagRunnable;
 import app.bluetooth.ProgressDialogShower;
 
-import d.d.b.a.a.b_2;
-import d.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,7 +44,7 @@ public class BluetoothConnectionFragment extends Fragment
     public ProgressDialog progressDialog;
 
     public AdView adView;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static boolean connected = false;
 
@@ -58,20 +58,20 @@ public class BluetoothConnectionFragment extends Fragment
 
     @Override
     @SuppressLint("SourceLockedOrientationActivity")
-    public View K(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         //Don't let orientation of activity to be changed by user
-        f().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_bluetooth_connection, container, false);
     }
 
     @Override
-    public void Z(View v,Bundle saveInstanceState)
+    public void onViewCreated(View v,Bundle saveInstanceState)
     {
-        MainActivity.w = 2;
-        MainActivity.v = 2;
+        MainActivity.screenMode = 2;
+        MainActivity.connectionType = 2;
 
         //Initialize Connection thread instance if not already initialized
         if(connection == null) {
@@ -95,10 +95,10 @@ public class BluetoothConnectionFragment extends Fragment
                         String selectedDevice = deviceAdapter.getItem(position);
                         // The selected name is passed to the background task, which connects by
                         // name.
-                        new ConnectTask(j()).execute(new String[]{selectedDevice});
+                        new ConnectTask(getContext()).execute(new String[]{selectedDevice});
                     }
                     catch (Exception ex) {
-                        Toast.makeText(j(), "Failed to connect", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Failed to connect", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -129,18 +129,18 @@ public class BluetoothConnectionFragment extends Fragment
 
         adView=(AdView) v.findViewById(R.id.adViewbt);
         com.google.android.gms.ads.AdRequest adRequest=new com.google.android.gms.ads.AdRequest.Builder().build();
-        adView.a(adRequest);
-        interstitialAd = new i(j());
-        interstitialAd.d("ca-app-pub-0000000000000000/0000000000");
+        adView.loadAd(adRequest);
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
-        interstitialAd.b(adRequest1);
+        interstitialAd.loadAd(adRequest1);
         // Another interstitial is requested when this callback fires, so one is ready for the next
         // exit.
-        interstitialAd.c(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-                interstitialAd.b(adRequest);
+                interstitialAd.loadAd(adRequest);
             }
         });
     }
@@ -167,7 +167,7 @@ public class BluetoothConnectionFragment extends Fragment
             i++;
         }
 
-        deviceAdapter = new ArrayAdapter<String>(j(), android.R.layout.simple_list_item_2, android.R.id.text2, deviceNames);
+        deviceAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_2, android.R.id.text2, deviceNames);
         deviceList.setAdapter(deviceAdapter);
     }
 
@@ -176,7 +176,7 @@ public class BluetoothConnectionFragment extends Fragment
     }
 
     @Override
-    public void C(int requestCode,int resultCode,Intent data)
+    public void onActivityResult(int requestCode,int resultCode,Intent data)
     {
         if(requestCode == 1) {
             if(resultCode == Activity.RESULT_OK) {
@@ -186,34 +186,34 @@ public class BluetoothConnectionFragment extends Fragment
             else {
                 //Device Bluetooth disabled
                 //Return to home fragment
-                NavHostFragment.t0(BluetoothConnectionFragment.this).c(R.id.action_ThirdFragment_to_FirstFragment);
+                NavHostFragment.findNavController(BluetoothConnectionFragment.this).navigate(R.id.action_ThirdFragment_to_FirstFragment);
             }
         }
     }
 
     @Override
-    public void V()
+    public void onResume()
     {
-        super.V();
-        MainActivity.w = 2;
-        ((MainActivity)f()).s().o("Bluetooth Connection");
+        super.onResume();
+        MainActivity.screenMode = 2;
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("Bluetooth Connection");
     }
 
     @Override
-    public void Y()
+    public void onPause()
     {
         // The interstitial is shown on exit only when it has loaded and a connection is running.
-        if (interstitialAd.a())
+        if (interstitialAd.isLoaded())
             if(connection.running)
-                interstitialAd.f();
-        super.Y();
+                interstitialAd.show();
+        super.onPause();
     }
 
     @Override
-    public void L()
+    public void onDestroyView()
     {
-        super.L();
-        ((MainActivity)f()).s().o("PC Keyboard");
+        super.onDestroyView();
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle("PC Keyboard");
     }
 
     public static void showProgressDialog(BluetoothConnectionFragment currentTask, final Context context) {
@@ -257,7 +257,7 @@ public class BluetoothConnectionFragment extends Fragment
                     if(connection.running) {
                         new Thread(new ConnectionWaiter(BluetoothConnectionFragment.this)).start();
                         new Thread(new KeepAliveSender(BluetoothConnectionFragment.this)).start();
-                        NavHostFragment.t0(BluetoothConnectionFragment.this).c(R.id.action_bluetooth_connection_to_mouse);
+                        NavHostFragment.findNavController(BluetoothConnectionFragment.this).navigate(R.id.action_bluetooth_connection_to_mouse);
                         connected = true;
                     }
                 }

@@ -19,38 +19,38 @@ public class ChooseConnectionFragment extends Fragment
 
     @Override
     @SuppressLint("SourceLockedOrientationActivity")
-    public View K(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         // The screen is locked to portrait before the layout is inflated.
-        f().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_choose_connection, container, false);
     }
     @Override
-    public void Z(View v,Bundle savedInstanceState)
+    public void onViewCreated(View v,Bundle savedInstanceState)
     {
         // Any exception during setup is swallowed, so a missing view leaves later buttons or the
         // ad unset without crashing.
         try {
             // Marks this screen as current for MainActivity.
-            MainActivity.w = 0;
+            MainActivity.screenMode = 0;
 
             v.findViewById(R.id.wifi_connect_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavHostFragment.t0(ChooseConnectionFragment.this).c(R.id.action_choose_connection_to_wifi);
+                    NavHostFragment.findNavController(ChooseConnectionFragment.this).navigate(R.id.action_choose_connection_to_wifi);
                 }
             });
 
             v.findViewById(R.id.bt_connect_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavHostFragment.t0(ChooseConnectionFragment.this).c(R.id.action_choose_connection_to_bluetooth);
+                    NavHostFragment.findNavController(ChooseConnectionFragment.this).navigate(R.id.action_choose_connection_to_bluetooth);
                 }
             });
             adView=(AdView) v.findViewById(R.id.adViewChoose);
             com.google.android.gms.ads.AdRequest adRequest=new com.google.android.gms.ads.AdRequest.Builder().build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }catch (Exception error){}
     }
 }

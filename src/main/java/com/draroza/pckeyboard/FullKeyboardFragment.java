@@ -1213,12 +1213,12 @@ public class FullKeyboardFragment extends Fragment {
             // Wi-Fi is checked first, so when both links report connected only the Wi-Fi client
             // gets the text. Any exception during the send is swallowed, so a failed send shows
             // the user nothing. For example, the space key produces the frame "# ;".
-            if (WirelessConnectionFragment.wifiClient.connected)
-                WirelessConnectionFragment.wifiClient.sendToServer("#" + text + ";");
+            if (WirelessConnectionFragment.connector.connected)
+                WirelessConnectionFragment.connector.send("#" + text + ";");
 
                 // If it's Bluetooth
-            else if (BluetoothConnectionFragment.bluetoothClient.bluetoothConnected) {
-                BluetoothConnectionFragment.bluetoothClient.sendDataToArduino("#" + text + ";");
+            else if (BluetoothConnectionFragment.connection.running) {
+                BluetoothConnectionFragment.connection.sendMessage("#" + text + ";");
             } else {
                 Toast.makeText(getContext(), "Not Connected", Toast.LENGTH_SHORT).show();
             }
@@ -1245,12 +1245,12 @@ public class FullKeyboardFragment extends Fragment {
             // what tells a key code from typed text, so "#t#" is the Tab key while "#t;" is the
             // letter t. Each key needs its own code character. Backspace, Enter, the arrows and F1
             // to F12 already use 1 to 9 and a to i, and j, o, t, D, E, F, G and H are also taken.
-            if (WirelessConnectionFragment.wifiClient.connected)
-                WirelessConnectionFragment.wifiClient.sendToServer("#" + key + "#");
+            if (WirelessConnectionFragment.connector.connected)
+                WirelessConnectionFragment.connector.send("#" + key + "#");
 
                 // If it's Bluetooth
-            else if (BluetoothConnectionFragment.bluetoothClient.bluetoothConnected) {
-                BluetoothConnectionFragment.bluetoothClient.sendDataToArduino("#" + key + "#");
+            else if (BluetoothConnectionFragment.connection.running) {
+                BluetoothConnectionFragment.connection.sendMessage("#" + key + "#");
             } else {
                 Toast.makeText(getContext(), "Not Connected", Toast.LENGTH_SHORT).show();
             }
@@ -1264,10 +1264,10 @@ public class FullKeyboardFragment extends Fragment {
             // This sender alone shows no toast when there is no link, so dragging on the touch pad
             // does not raise a toast for every move event. Example: x=37 and y=512 are sent as
             // "(0037,0512)".
-            if (WirelessConnectionFragment.wifiClient.connected)
-                WirelessConnectionFragment.wifiClient.sendToServer("(" + key + ")");
-            else if (BluetoothConnectionFragment.bluetoothClient.bluetoothConnected)
-                BluetoothConnectionFragment.bluetoothClient.sendDataToArduino("(" + key + ")");
+            if (WirelessConnectionFragment.connector.connected)
+                WirelessConnectionFragment.connector.send("(" + key + ")");
+            else if (BluetoothConnectionFragment.connection.running)
+                BluetoothConnectionFragment.connection.sendMessage("(" + key + ")");
         } catch (Exception e) {
         }
     }
@@ -1277,10 +1277,10 @@ public class FullKeyboardFragment extends Fragment {
         try {
             // A mouse button state goes out as, for example, ";1;" when pressed and ";0;" when
             // released, as the touch pad sends them.
-            if (WirelessConnectionFragment.wifiClient.connected)
-                WirelessConnectionFragment.wifiClient.sendToServer(";" + key + ";");
-            else if (BluetoothConnectionFragment.bluetoothClient.bluetoothConnected)
-                BluetoothConnectionFragment.bluetoothClient.sendDataToArduino(";" + key + ";");
+            if (WirelessConnectionFragment.connector.connected)
+                WirelessConnectionFragment.connector.send(";" + key + ";");
+            else if (BluetoothConnectionFragment.connection.running)
+                BluetoothConnectionFragment.connection.sendMessage(";" + key + ";");
             else {
                 Toast.makeText(getContext(), "Not Connected", Toast.LENGTH_SHORT).show();
             }

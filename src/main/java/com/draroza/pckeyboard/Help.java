@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A help screen whose only action closes it and returns to the previous activity.
  */
-public class Help extends h
+public class Help extends AppCompatActivity
 {
     @Override
     @SuppressLint("SourceLockedOrientationActivity")

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
 
-import d.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Media-control screen. Each button sends one single-letter command over whichever transport is
@@ -22,14 +22,14 @@ public class MediaFragment extends Fragment {
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Portrait is forced each time the view is created, whatever the previous screen set.
-        f().setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return inflater.inflate(R.layout.fragment_media, container, false);
     }
 
     @Override
-    public void Z(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // 7 falls in MainActivity.onBackPressed's 4–8 group, so back here checks the connection
         // first.
         MainActivity.screenMode = 7;
@@ -99,8 +99,8 @@ public class MediaFragment extends Fragment {
 
         // A banner request is made each time the view is created.
         AdView mAdView = view.findViewById(R.id.adViewmed);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     /**
@@ -114,10 +114,10 @@ public class MediaFragment extends Fragment {
             if(WirelessConnectionFragment.connector.connected){
                 WirelessConnectionFragment.connector.send("#"+command+"#");
             }else{
-                if(BluetoothConnectionFragment.connection.connected){
-                    BluetoothConnectionFragment.connection.send("#"+command+"#");
+                if(BluetoothConnectionFragment.connection.running){
+                    BluetoothConnectionFragment.connection.sendMessage("#"+command+"#");
                 }else{
-                    Toast.makeText(j(), "Not Connected", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Not Connected", Toast.LENGTH_SHORT).show();
                 }
             }
         }catch (Exception ignored){}

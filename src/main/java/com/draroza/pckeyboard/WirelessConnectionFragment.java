@@ -139,7 +139,7 @@ public class WirelessConnectionFragment extends Fragment {
     public ProgressDialog progressDialog;
 
     @Override
-    public void C(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode){
             // Only result code 512 is handled. Every other result is ignored.
             case 512:
@@ -158,7 +158,7 @@ public class WirelessConnectionFragment extends Fragment {
                             if (!ipReachable) {
                                 // get() waits for the probe to finish, so the addresses are tried
                                 // strictly in order.
-                                ret = (Boolean) new ConnectTask(j()).execute(ipAddress, String.valueOf(7007)).get();
+                                ret = (Boolean) new ConnectTask(getContext()).execute(ipAddress, String.valueOf(7007)).get();
                                 if (ret) {
                                     ipReachable = true;
                                     ConnectionSettings.ipAddress = ipAddress;
@@ -173,13 +173,13 @@ public class WirelessConnectionFragment extends Fragment {
                         }
                     }
                     if(!ipReachable) {
-                        Toast.makeText(j(), "Invalid IP", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Invalid IP", Toast.LENGTH_SHORT).show();
                     } else {
-                        connector.connect(f(), ConnectionSettings.ipAddress, 7007);
+                        connector.connect(getActivity(), ConnectionSettings.ipAddress, 7007);
                     }
                 }else{
                     // A single address is used as is, without probing first.
-                    connector.connect(f(), ConnectionSettings.ipAddress, 7007);
+                    connector.connect(getActivity(), ConnectionSettings.ipAddress, 7007);
                 }
 
 
@@ -192,11 +192,11 @@ public class WirelessConnectionFragment extends Fragment {
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         // Lock the activity to portrait.
-        f().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_wireless_connection, container, false);
@@ -206,53 +206,53 @@ public class WirelessConnectionFragment extends Fragment {
     public AdView adView;
 
     @Override
-    public void Y(){
+    public void onPause(){
         // The interstitial is only shown after leaving the screen with a live connection, and not
         // while a QR scan is in progress.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             if(!qrScanPending && connector.connected) {
-                interstitialAd.f();
+                interstitialAd.show();
             }
         }
-        E = true;
+        super.onPause();
     }
 
     @Override
-    public void Z(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        MainActivity.screenState = 1;
+        MainActivity.screenMode = 1;
         MainActivity.connectionType = 1;
 
         // The same "connection" preferences file both stores and restores the last typed IP under
         // the key "IP".
-        preferences = f().getSharedPreferences("connection", 0);
+        preferences = getActivity().getSharedPreferences("connection", 0);
         preferencesEditor = preferences.edit();
 
-        ipEditText = f().findViewById(R.id.editTextIP);
+        ipEditText = getActivity().findViewById(R.id.editTextIP);
         if(preferences.contains("IP")){
             ipEditText.setText(preferences.getString("IP", "DEFAULT"));
         }
 
         // Load ads to the view:
         adView = view.findViewById(R.id.adViewWiFi);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Load interstitial ads to the view:
-        interstitialAd = new InterstitialAd(j());
-        interstitialAd.d("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        AdRequest adRequestInter = new AdRequest.Builder().a();
+        AdRequest adRequestInter = new AdRequest.Builder().build();
 
-        interstitialAd.b(adRequestInter);
+        interstitialAd.loadAd(adRequestInter);
 
         // Each time the ad listener fires, a new interstitial request is loaded, so a fresh ad is
         // ready for next time.
-        interstitialAd.c(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a(){
-                AdRequest adRequestInter = new AdRequest.Builder().a();
-                interstitialAd.b(adRequestInter);
+            public void onAdClosed(){
+                AdRequest adRequestInter = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequestInter);
             }
         });
 
@@ -274,23 +274,23 @@ public class WirelessConnectionFragment extends Fragment {
                     // the connect attempt starts.
                     preferencesEditor.commit();
 
-                    connector.connect(f(), ConnectionSettings.ipAddress, 7007);
+                    connector.connect(getActivity(), ConnectionSettings.ipAddress, 7007);
 
                     new Thread(new NavigateToMouseTask(WirelessConnectionFragment.this)).start();
 
 
                 } else {
-                    NavHostFragment.t0(WirelessConnectionFragment.this).c(R.id.action_wifi_connection_to_mouse);
-                    Toast.makeText(f(), "Already Connnected", Toast.LENGTH_SHORT).show();
+                    NavHostFragment.findNavController(WirelessConnectionFragment.this).navigate(R.id.action_wifi_connection_to_mouse);
+                    Toast.makeText(getActivity(), "Already Connnected", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         view.findViewById(R.id.button_scan_qr).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavHostFragment.t0(WirelessConnectionFragment.this).c(R.id.action_SecondFragment_to_FirstFragment);
-                Intent qrReadIntent = new Intent(j(), QRCodeRead.class);
-                r0(qrReadIntent, 1);
+                NavHostFragment.findNavController(WirelessConnectionFragment.this).navigate(R.id.action_SecondFragment_to_FirstFragment);
+                Intent qrReadIntent = new Intent(getContext(), QRCodeRead.class);
+                startActivityForResult(qrReadIntent, 1);
                 // The flag is set after the activity starts. It suppresses the interstitial in Y
                 // while the scanner is open.
                 qrScanPending = true;
@@ -299,21 +299,21 @@ public class WirelessConnectionFragment extends Fragment {
     }
 
     @Override
-    public void L() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        MainActivity activity = ((MainActivity) f());
-        activity.s().o("PC Keyboard");
+        MainActivity activity = ((MainActivity) getActivity());
+        activity.getSupportActionBar().setTitle("PC Keyboard");
     }
 
     @Override
-    public void V() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
-        MainActivity.screenState = 1;
+        MainActivity.screenMode = 1;
 
-        MainActivity activity = ((MainActivity) f());
-        activity.s().o("WiFi Connection");
+        MainActivity activity = ((MainActivity) getActivity());
+        activity.getSupportActionBar().setTitle("WiFi Connection");
     }
 
 }

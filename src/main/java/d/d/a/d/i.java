@@ -3,6 +3,8 @@ package d.d.a.d;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import d.d.b.a.c.n.p;
 import d.d.b.a.f.a.bg;
@@ -11,7 +13,7 @@ import d.d.b.a.f.a.gg;
 import d.d.b.a.f.a.vf;
 
 /**
- * Forwards each callback to the cg listener from zza, passing a b_2 that wraps the adapter, and
+ * Forwards each callback to the cg listener from zza, passing an ObjectWrapper of the adapter, and
  * logs any RemoteException instead of rethrowing it.
  */
 public final class i implements d.d.b.a.a.y.c_2 {
@@ -28,7 +30,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onVideoStarted.");
         try {
-            listener.a.V4(new d.d.b.a.d.b_2<>(abstractAdViewAdapter));
+            listener.a.V4(ObjectWrapper.wrap(abstractAdViewAdapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -41,7 +43,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onVideoCompleted.");
         try {
-            listener.a.v4(new d.d.b.a.d.b_2<>(abstractAdViewAdapter));
+            listener.a.v4(ObjectWrapper.wrap(abstractAdViewAdapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -55,7 +57,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.l3("Adapter called onRewarded.");
         try {
             bg callback = listener.a;
-            d.d.b.a.d.b_2 wrapper = new d.d.b.a.d.b_2<>(abstractAdViewAdapter);
+            IObjectWrapper wrapper = ObjectWrapper.wrap(abstractAdViewAdapter);
             // type stays null and amount stays 0 when reward.a is null or its call fails, so gg is
             // still built and sent.
             String type = null;
@@ -88,7 +90,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdLoaded.");
         try {
-            listener.a.H1(new d.d.b.a.d.b_2<>(abstractAdViewAdapter));
+            listener.a.H1(ObjectWrapper.wrap(abstractAdViewAdapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -101,7 +103,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdFailedToLoad.");
         try {
-            listener.a.i4(new d.d.b.a.d.b_2<>(abstractAdViewAdapter), errorCode);
+            listener.a.i4(ObjectWrapper.wrap(abstractAdViewAdapter), errorCode);
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -114,7 +116,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdClosed.");
         try {
-            listener.a.R5(new d.d.b.a.d.b_2<>(abstractAdViewAdapter));
+            listener.a.R5(ObjectWrapper.wrap(abstractAdViewAdapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -130,7 +132,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdLeftApplication.");
         try {
-            listener.a.k3(new d.d.b.a.d.b_2<>(abstractAdViewAdapter));
+            listener.a.k3(ObjectWrapper.wrap(abstractAdViewAdapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -143,7 +145,7 @@ public final class i implements d.d.b.a.a.y.c_2 {
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdOpened.");
         try {
-            listener.a.F3(new d.d.b.a.d.b_2<>(abstractAdViewAdapter));
+            listener.a.F3(ObjectWrapper.wrap(abstractAdViewAdapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }

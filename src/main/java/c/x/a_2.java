@@ -1,0 +1,35 @@
+package c.x;
+
+import androidx.collection.ArrayMap;
+
+import java.lang.reflect.Method;
+
+/**
+ * Base of the keyed Parcel writers and readers: the caches they hand on to nested readers, and the
+ * entry calls that b_2 makes on a Parcel.
+ */
+public abstract class a_2
+{
+	public final ArrayMap<String, Method> a;
+	public final ArrayMap<String, Method> b;
+	public final ArrayMap<String, Class>  c;
+
+	public a_2(ArrayMap<String, Method> a, ArrayMap<String, Method> b, ArrayMap<String, Class> c)
+	{
+		this.a = a;
+		this.b = b;
+		this.c = c;
+	}
+
+	/** Closes the open entry. */
+	public abstract void a();
+
+	/** A reader of the nested entries. */
+	public abstract a_2 b();
+
+	/** Moves to the entry with this key; false when there is none. */
+	public abstract boolean h(int key);
+
+	/** Opens an entry with this key. */
+	public abstract void l(int key);
+}
