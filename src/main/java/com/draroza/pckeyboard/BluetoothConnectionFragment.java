@@ -49,7 +49,7 @@ public class BluetoothConnectionFragment extends Fragment
     public static boolean connected = false;
 
     public static boolean discovering;
-    public static BluetoothConnectionThread connection;
+    public static BluetoothConnectionThread connection = new BluetoothConnectionThread();
 
     public ListView deviceList;
     public TextView statusText;

@@ -109,8 +109,7 @@ public class MediaFragment extends Fragment {
      */
     public void sendMediaCommand(String command){
         try{
-            // Any exception, such as a connector that was never created, is swallowed. The command
-            // is then dropped without a toast.
+            // Any exception is swallowed, and the command is then dropped without a toast.
             if(WirelessConnectionFragment.connector.connected){
                 WirelessConnectionFragment.connector.send("#"+command+"#");
             }else{

@@ -42,7 +42,7 @@ public abstract class AppTestBase {
     public void resetApp() {
         WirelessConnectionFragment.connector = new SocketConnection();
         WirelessConnectionFragment.navigationReady = false;
-        BluetoothConnectionFragment.connection = null;
+        BluetoothConnectionFragment.connection = new BluetoothConnectionThread();
         BluetoothConnectionFragment.connected = false;
         BluetoothConnectionFragment.discovering = false;
         MainActivity.screenMode = 0;
@@ -159,5 +159,14 @@ public abstract class AppTestBase {
         ((android.widget.EditText) view(R.id.editTextIP)).setText("127.0.0.1");
         click(R.id.button_wifi_connect);
         waitForScreen(R.id.keyboard_btn);
+    }
+
+    /** The PC goes away; the app sees it when a send fails. */
+    public void dropWifi() throws Exception {
+        (peer != null ? peer : server.accept()).close();
+        for (int i = 0; i < 50 && WirelessConnectionFragment.connector.connected; i++) {
+            WirelessConnectionFragment.connector.send("#;");
+            Thread.sleep(20);
+        }
     }
 }
