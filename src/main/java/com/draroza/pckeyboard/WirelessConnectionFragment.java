@@ -25,9 +25,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.bluetooth.ConnectionSettings;
+import app.bluetooth.DismissConnectingDialogTask;
 import app.bluetooth.NavigateToMouseTask;
 import app.bluetooth.NavigateToWifiTask;
 import app.bluetooth.PollAndNavigateTask;
+import app.bluetooth.ShowConnectingDialogTask;
 import app.bluetooth.SocketConnection;
 
 import java.net.InetSocketAddress;
@@ -116,24 +118,12 @@ public class WirelessConnectionFragment extends Fragment {
      */
     public static void showConnectingDialog(final WirelessConnectionFragment frag, final Context context){
         Handler handler = new Handler(context.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                frag.progressDialog = ProgressDialog.show(context,"Connecting...","Please wait...");
-            }
-        });
+        handler.post(new ShowConnectingDialogTask(frag, context));
     }
 
     public static void dismissConnectingDialog(final WirelessConnectionFragment frag, final Context context){
         Handler handler = new Handler(context.getMainLooper());
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                // Throws if progressDialog is still null, which happens when this runs before the
-                // show runnable.
-                frag.progressDialog.dismiss();
-            }
-        });
+        handler.post(new DismissConnectingDialogTask(frag));
     }
 
     public ProgressDialog progressDialog;

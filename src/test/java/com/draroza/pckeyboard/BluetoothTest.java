@@ -84,7 +84,7 @@ public class BluetoothTest extends AppTestBase {
     @Test
     public void tappedDeviceConnectsSendsKeepAliveAndKeysAndCollectsMessages() throws Exception {
         connect();
-        assertEquals("Connected successfully", ShadowToast.getTextOfLatestToast());
+        waitFor("the toast", 5000, () -> "Connected successfully".equals(ShadowToast.getTextOfLatestToast()));
         DataInputStream pcIn = new DataInputStream(shadowOf(BluetoothConnectionFragment.connection.socket).getOutputStreamSink());
         assertEquals("#;", frame(pcIn));
 
@@ -95,7 +95,11 @@ public class BluetoothTest extends AppTestBase {
         click(R.id.keyboard_btn);
         waitForScreen(R.id.q_btn);
         click(R.id.q_btn);
-        assertEquals("#q;", frame(pcIn));
+        String key = frame(pcIn);
+        while (key.equals("#;")) {
+            key = frame(pcIn);
+        }
+        assertEquals("#q;", key);
     }
 
     @Test
