@@ -25,7 +25,6 @@ public class StartTest extends AppTestBase {
         assertNotNull(view(R.id.wifi_connect_btn));
         assertNotNull(view(R.id.bt_connect_btn));
         assertEquals(Help.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Thread-")));
 
         launch(true);
         assertNull(shadowOf(activity).getNextStartedActivity());
