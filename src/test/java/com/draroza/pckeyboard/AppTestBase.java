@@ -118,6 +118,8 @@ public abstract class AppTestBase {
 
     public void click(int id) {
         assertTrue("not shown: " + activity.getResources().getResourceName(id), view(id) != null);
+        // performClick ignores size: a key that the layout gives no room could never be pressed.
+        assertTrue("no room: " + activity.getResources().getResourceName(id), view(id).getHeight() > 0);
         view(id).performClick();
         idle();
     }

@@ -27,10 +27,6 @@ public class p {
         Log.d(TAG, message);
     }
 
-    public static void q3(String message) {
-        Log.w(TAG, message);
-    }
-
     public static void j3(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
