@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity implements c_2 {
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
+    public Thread flagPollThread;
 
     @Override
     public void onBackPressed() {
@@ -137,9 +138,9 @@ public class MainActivity extends AppCompatActivity implements c_2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // A new polling thread starts on every onCreate, including the relaunch from
-        // onBackPressed.
-        Thread thread = new Thread(new FlagPollRunnable(this));
-        thread.start();
+        // onBackPressed; onDestroy stops it, so only the live activity takes the flags.
+        flagPollThread = new Thread(new FlagPollRunnable(this));
+        flagPollThread.start();
 
         prefs = getSharedPreferences("connection", MODE_PRIVATE);
         prefsEditor = prefs.edit();
@@ -151,6 +152,12 @@ public class MainActivity extends AppCompatActivity implements c_2 {
             prefsEditor.putBoolean("FirstAttempt", false);
             prefsEditor.commit();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        flagPollThread.interrupt();
     }
 
     @Override

@@ -188,6 +188,18 @@ public class ActivityJobsTest extends AppTestBase {
         press(dialog("Unlock Feature"), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(rewarded.shown);
         assertFalse(MainActivity.adUnlocked);
+
+        // Back on a screen whose link is down relaunches MainActivity; only the new one takes the flag.
+        MainActivity.screenMode = 4;
+        MainActivity.connectionType = 1;
+        activity.onBackPressed();
+        Intent relaunch = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
+        for (int i = 0; i < 3; i++) {
+            MainActivity.showUnlockDialog = true;
+            dialog("Unlock Feature").dismiss();
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     public MainActivity activity;
+    public ActivityController<MainActivity> controller;
     public ServerSocket server;
     public BufferedReader peerIn;
     public java.net.Socket peer;
@@ -85,7 +87,8 @@ public abstract class AppTestBase {
             context().getSharedPreferences("connection", 0).edit().putBoolean("FirstAttempt", false).commit();
         }
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
