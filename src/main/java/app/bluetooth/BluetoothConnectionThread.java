@@ -22,7 +22,7 @@ public class BluetoothConnectionThread extends Thread {
     public BluetoothSocket socket = null;
     public BluetoothDevice device = null;
     public boolean deviceFound = false;
-    public boolean running = false;
+    public volatile boolean running = false;
     public OutputStream outputStream;
     public InputStream inputStream;
 
@@ -105,6 +105,8 @@ public class BluetoothConnectionThread extends Thread {
         boolean ret = false;
         try {
 
+            // A name that is not paired now fails, whatever an earlier search found.
+            deviceFound = false;
             Set<BluetoothDevice> pairedDevices = adapter.getBondedDevices();
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice obj : pairedDevices) {
@@ -133,8 +135,9 @@ public class BluetoothConnectionThread extends Thread {
 
                 // Mark socket thread as running.
                 running = true;
-                // start() throws if this thread has already been started, so a second connect on
-                // the same object fails.
+                // start() throws if this thread has already been started: on a second connect the
+                // thread from the first one, which sees running (volatile) set again, reads the new
+                // link.
                 this.start();
 
                 String deviceName2 = adapter.getName();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.DataInputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.UUID;
 
 public class BluetoothTest extends AppTestBase {
     public BluetoothDevice pc, phone;
@@ -117,6 +118,29 @@ public class BluetoothTest extends AppTestBase {
         shadowOf(BluetoothConnectionFragment.connection.socket).getInputStreamFeeder().close();
         waitFor("the drop", 5000, () -> !BluetoothConnectionFragment.connection.running);
         waitForScreen(R.id.scan);
+    }
+
+    @Test
+    public void nameNoLongerPairedFailsAfterAnEarlierAttempt() throws Exception {
+        ListView list = openBluetooth();
+        pc.createRfcommSocketToServiceRecord(UUID.randomUUID()).close(); // the PC refuses
+        shadowOf(list).performItemClick(position(list, "PC"));
+        waitFor("the failure", 5000, () -> "Failed to connect".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowBluetoothDevice.reset(); // a new socket would connect
+        ShadowToast.reset();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(pc)));
+        shadowOf(list).performItemClick(position(list, "Phone"));
+        waitFor("the toast", 5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failed to connect", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reconnectAfterADropCollectsMessages() throws Exception {
+        droppedLinkOnTheControlScreenGoesBackToTheBluetoothScreen();
+        ShadowBluetoothDevice.reset(); // the device gives a new socket for the new link
+        connect();
+        shadowOf(BluetoothConnectionFragment.connection.socket).getInputStreamFeeder().write("again#".getBytes());
+        waitFor("the message", 5000, () -> BluetoothConnectionFragment.connection.receivedMessages.contains("again"));
     }
 
     public void connect() {
