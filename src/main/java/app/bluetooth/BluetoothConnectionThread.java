@@ -160,9 +160,9 @@ public class BluetoothConnectionThread extends Thread {
         try {
             if(running) {
                 final int SIZE = 4;
-                // The header holds the number of chars, while the payload holds the bytes in the
-                // default charset. These differ for non-ASCII text.
-                int mLen = messageToSend.length();
+                // The header holds the number of payload bytes in the default charset, which for
+                // non-ASCII text is more than the number of chars.
+                int mLen = messageToSend.getBytes().length;
                 byte [] mLength = new byte[SIZE];
 
                 // fill header with message length

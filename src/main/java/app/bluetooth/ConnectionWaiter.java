@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 
 import com.draroza.pckeyboard.BluetoothConnectionFragment;
 import com.draroza.pckeyboard.MainActivity;
@@ -36,8 +36,9 @@ public class ConnectionWaiter implements Runnable{
             return;
         }
         try {
-            // Navigation errors, for example when the fragment is detached, are swallowed.
-            NavHostFragment.findNavController(fragment).navigate(R.id.action_choose_connection_to_bluetooth);
+            // The live activity's controller, since recreating the activity (the keyboard turns the
+            // screen) replaces the fragment that started this watcher.
+            Navigation.findNavController(MainActivity.current, R.id.nav_host_fragment).navigate(R.id.action_choose_connection_to_bluetooth);
         } catch (Exception e){}
     }
 }

@@ -75,10 +75,10 @@ public class SocketConnection {
                 // Waits at most 500 ms; a timeout surfaces as an IOException, so connected stays
                 // false.
                 socket.connect(socketAddress, 500);   // Time out for connection set to 500 ms
-                connected = true;
 
                 // Autoflush is on, so each println in send() goes out at once.
                 writer = new PrintWriter(socket.getOutputStream(), true);
+                connected = true;
 
             } catch (IOException e){
                 showToast(SocketConnection.this, context, "Failed to connect");

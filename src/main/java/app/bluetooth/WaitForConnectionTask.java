@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.Navigation;
 
 import com.draroza.pckeyboard.MainActivity;
 import com.draroza.pckeyboard.R;
@@ -24,7 +24,7 @@ public class WaitForConnectionTask implements Runnable {
                     try {
                         // Navigation errors are swallowed and the loop still ends, so this
                         // navigates back at most once.
-                        NavHostFragment.findNavController(fragment).navigate(R.id.action_choose_connection_to_wifi);
+                        Navigation.findNavController(MainActivity.current, R.id.nav_host_fragment).navigate(R.id.action_choose_connection_to_wifi);
                     } catch (Exception e) { }
                     break;
                 }

@@ -775,9 +775,12 @@ public class FullKeyboardFragment extends Fragment {
         sendKeyCode("6");
     }
 
+    /**
+     * The right button's press "2", then the release "0" that ends every press.
+     */
     public void right_click_fn(View v) {
-        sendMouseButton("1");
         sendMouseButton("2");
+        sendMouseButton("0");
     }
 
     public void alt_fn(View v) {

@@ -42,6 +42,8 @@ public class MainActivity extends AppCompatActivity implements c_2 {
     public static int connectionType, screenMode;
     public static boolean fromConnectionScreen, exitRequested;
     public static boolean showUnlockDialog, openReviewRequested, adUnlocked;
+    /** The live instance; the link watchers navigate through it. */
+    public static MainActivity current;
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -103,6 +105,7 @@ public class MainActivity extends AppCompatActivity implements c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        current = this;
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         // Install the toolbar as the support action bar

@@ -130,6 +130,7 @@ public class WirelessConnectionFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        qrScanPending = false;
         switch (resultCode){
             // Only result code 512 is handled. Every other result is ignored.
             case 512:

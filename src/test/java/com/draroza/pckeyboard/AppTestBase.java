@@ -93,6 +93,12 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** The system recreates the activity, as on the keyboard screen's turn to landscape. */
+    public void recreate() {
+        activity = controller.recreate().get();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

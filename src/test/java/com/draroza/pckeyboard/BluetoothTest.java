@@ -96,11 +96,10 @@ public class BluetoothTest extends AppTestBase {
         click(R.id.keyboard_btn);
         waitForScreen(R.id.q_btn);
         click(R.id.q_btn);
-        String key = frame(pcIn);
-        while (key.equals("#;")) {
-            key = frame(pcIn);
-        }
-        assertEquals("#q;", key);
+        assertEquals("#q;", key(pcIn));
+        // The header counts bytes: the default charset, UTF-8 as on Android, gives two for \u00e9.
+        BluetoothConnectionFragment.connection.sendMessage("#\u00e9;");
+        assertEquals("#\u00e9;", key(pcIn));
     }
 
     @Test
@@ -117,6 +116,14 @@ public class BluetoothTest extends AppTestBase {
         connect();
         shadowOf(BluetoothConnectionFragment.connection.socket).getInputStreamFeeder().close();
         waitFor("the drop", 5000, () -> !BluetoothConnectionFragment.connection.running);
+        waitForScreen(R.id.scan);
+    }
+
+    @Test
+    public void droppedLinkAfterARecreateGoesBackToTheBluetoothScreen() throws Exception {
+        connect();
+        recreate();
+        shadowOf(BluetoothConnectionFragment.connection.socket).getInputStreamFeeder().close();
         waitForScreen(R.id.scan);
     }
 
@@ -155,6 +162,15 @@ public class BluetoothTest extends AppTestBase {
                 return i;
             }
         }
+    }
+
+    /** The next frame that is not the keep-alive "#;". */
+    public static String key(DataInputStream in) throws Exception {
+        String key = frame(in);
+        while (key.equals("#;")) {
+            key = frame(in);
+        }
+        return key;
     }
 
     /** One frame as the device reads it: a 4-byte big-endian length, then the text. */

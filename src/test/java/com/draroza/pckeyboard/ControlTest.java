@@ -61,8 +61,8 @@ public class ControlTest extends AppTestBase {
         assertEquals(";1;", nextLine());
         assertEquals(";0;", nextLine());
         click(R.id.rightClick);
-        assertEquals(";1;", nextLine());
         assertEquals(";2;", nextLine());
+        assertEquals(";0;", nextLine());
     }
 
     @Test

@@ -102,6 +102,14 @@ public class WifiTest extends AppTestBase {
         waitForScreen(R.id.button_wifi_connect);
     }
 
+    @Test
+    public void droppedLinkAfterARecreateGoesBackToTheWifiScreen() throws Exception {
+        connectWifi();
+        recreate();
+        dropWifi();
+        waitForScreen(R.id.button_wifi_connect);
+    }
+
     public IntentForResult scanQr() {
         launch(false);
         click(R.id.wifi_connect_btn);
