@@ -33,6 +33,7 @@ import app.bluetooth.NavigateOnFlagRunnable;
 import app.bluetooth.ProgressDialogShower;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
@@ -123,23 +124,23 @@ public class BluetoothConnectionFragment extends Fragment
         else {
             //Ask user to enable Bluetooth
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            // Request code 1 is matched in C to handle the user's answer.
+            // Request code 1 is matched in onActivityResult to handle the user's answer.
             startActivityForResult(enableBtIntent, 1);
         }
 
-        adView=(AdView) v.findViewById(R.id.adViewbt);
-        com.google.android.gms.ads.AdRequest adRequest=new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView=v.findViewById(R.id.adViewbt);
+        AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequestInter = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestInter);
         // Another interstitial is requested when this callback fires, so one is ready for the next
         // exit.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 interstitialAd.loadAd(adRequest);
             }
         });
@@ -216,14 +217,14 @@ public class BluetoothConnectionFragment extends Fragment
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("PC Keyboard");
     }
 
-    public static void showProgressDialog(BluetoothConnectionFragment currentTask, final Context context) {
+    public static void showProgressDialog(BluetoothConnectionFragment fragment, final Context context) {
         // Posted to the main looper because the dialog is also shown and hidden from background
         // threads.
-        new Handler(context.getMainLooper()).post(new ProgressDialogShower(currentTask, context));
+        new Handler(context.getMainLooper()).post(new ProgressDialogShower(fragment, context));
     };
 
-    public static void hideProgressDialog(BluetoothConnectionFragment currentTask, final Context context) {
-        new Handler(context.getMainLooper()).post(new DialogDismisser(currentTask));
+    public static void hideProgressDialog(BluetoothConnectionFragment fragment, final Context context) {
+        new Handler(context.getMainLooper()).post(new DialogDismisser(fragment));
     };
 
     public class ConnectTask extends AsyncTask {
@@ -268,7 +269,7 @@ public class BluetoothConnectionFragment extends Fragment
 
         @Override
         public void onPostExecute(Object result) {
-            super.onPostExecute((Void)result);
+            super.onPostExecute(result);
             hideProgressDialog(BluetoothConnectionFragment.this, context);
             // The toast reflects connection.running after the attempt, whatever happened inside
             // doInBackground.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class ChooseConnectionFragment extends Fragment
@@ -48,8 +49,8 @@ public class ChooseConnectionFragment extends Fragment
                     NavHostFragment.findNavController(ChooseConnectionFragment.this).navigate(R.id.action_choose_connection_to_bluetooth);
                 }
             });
-            adView=(AdView) v.findViewById(R.id.adViewChoose);
-            com.google.android.gms.ads.AdRequest adRequest=new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView=v.findViewById(R.id.adViewChoose);
+            AdRequest adRequest=new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }catch (Exception error){}
     }

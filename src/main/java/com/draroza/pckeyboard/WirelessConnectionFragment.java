@@ -108,7 +108,7 @@ public class WirelessConnectionFragment extends Fragment {
 
         @Override
         public void onPostExecute(Object connected) {
-            super.onPostExecute((Boolean) connected);
+            super.onPostExecute(connected);
         }
     }
 
@@ -282,7 +282,7 @@ public class WirelessConnectionFragment extends Fragment {
                 NavHostFragment.findNavController(WirelessConnectionFragment.this).navigate(R.id.action_SecondFragment_to_FirstFragment);
                 Intent qrReadIntent = new Intent(getContext(), QRCodeRead.class);
                 startActivityForResult(qrReadIntent, 1);
-                // The flag is set after the activity starts. It suppresses the interstitial in Y
+                // The flag is set after the activity starts. It suppresses the interstitial in onPause
                 // while the scanner is open.
                 qrScanPending = true;
             }
