@@ -11,11 +11,6 @@ import com.draroza.pckeyboard.R;
  * screenMode is 3.
  */
 public class ConnectionWaiter implements Runnable{
-    public final BluetoothConnectionFragment fragment;
-    public ConnectionWaiter(BluetoothConnectionFragment frag){
-        this.fragment = frag;
-    }
-
     public void run(){
         try {
             Thread.sleep(1000);

@@ -20,7 +20,7 @@ public class NavigateToMouseTask implements Runnable {
             Thread.sleep(700);
             if(WirelessConnectionFragment.connector.connected) {
                 // Starts a watcher thread that navigates back once the connection drops.
-                new Thread(new WaitForConnectionTask(fragment)).start();
+                new Thread(new WaitForConnectionTask()).start();
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_wifi_connection_to_mouse);
             }
         }catch (InterruptedException ignored){ }

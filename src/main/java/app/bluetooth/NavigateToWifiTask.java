@@ -22,7 +22,7 @@ public class NavigateToWifiTask implements Runnable {
                 // starts the watcher.
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_choose_connection_to_wifi);
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_wifi_connection_to_mouse);
-                new Thread(new WaitForConnectionTask(fragment)).start();
+                new Thread(new WaitForConnectionTask()).start();
             }
         } catch (InterruptedException e) { }
     }

@@ -7,12 +7,6 @@ import com.draroza.pckeyboard.R;
 import com.draroza.pckeyboard.WirelessConnectionFragment;
 
 public class WaitForConnectionTask implements Runnable {
-    public final WirelessConnectionFragment fragment;
-
-    public WaitForConnectionTask(WirelessConnectionFragment fragment){
-        this.fragment = fragment;
-    }
-
     @Override
     public void run() {
         try {

@@ -256,7 +256,7 @@ public class BluetoothConnectionFragment extends Fragment
                     // the connection running; exceptions from it are swallowed and count as
                     // failure.
                     if(connection.running) {
-                        new Thread(new ConnectionWaiter(BluetoothConnectionFragment.this)).start();
+                        new Thread(new ConnectionWaiter()).start();
                         new Thread(new KeepAliveSender(BluetoothConnectionFragment.this)).start();
                         NavHostFragment.findNavController(BluetoothConnectionFragment.this).navigate(R.id.action_bluetooth_connection_to_mouse);
                         connected = true;
