@@ -63,7 +63,7 @@ public class FullKeyboardFragment extends Fragment {
 
     // Specifying what should the fragment look like
     @Override
-    public void onViewCreated(View v, Bundle s) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
         // Hiding the action bar
         ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
@@ -732,8 +732,8 @@ public class FullKeyboardFragment extends Fragment {
 
 
     public void backspace(View v) {
-        // String.valueOf(1) is "1", so Backspace goes out as "#1#".
-        sendKeyCode(String.valueOf(1));
+        // Backspace goes out as "#1#".
+        sendKeyCode("1");
     }
     public void win(View v) {
         sendKeyCode("o");
@@ -745,7 +745,7 @@ public class FullKeyboardFragment extends Fragment {
 
     public void entr(View v) {
         // Enter goes out as "#2#".
-        sendKeyCode(String.valueOf(2));
+        sendKeyCode("2");
     }
 
     /**
@@ -1262,28 +1262,28 @@ public class FullKeyboardFragment extends Fragment {
     }
 
     // Sends the pointer position framed as "(x,y)"
-    public void sendMouseMove(String key) {
+    public void sendMouseMove(String position) {
         try {
             // This sender alone shows no toast when there is no link, so dragging on the touch pad
             // does not raise a toast for every move event. Example: x=37 and y=512 are sent as
             // "(0037,0512)".
             if (WirelessConnectionFragment.connector.connected)
-                WirelessConnectionFragment.connector.send("(" + key + ")");
+                WirelessConnectionFragment.connector.send("(" + position + ")");
             else if (BluetoothConnectionFragment.connection.running)
-                BluetoothConnectionFragment.connection.sendMessage("(" + key + ")");
+                BluetoothConnectionFragment.connection.sendMessage("(" + position + ")");
         } catch (Exception e) {
         }
     }
 
     // Sends a mouse button state framed as ";state;"
-    public void sendMouseButton(String key) {
+    public void sendMouseButton(String state) {
         try {
             // A mouse button state goes out as, for example, ";1;" when pressed and ";0;" when
             // released, as the touch pad sends them.
             if (WirelessConnectionFragment.connector.connected)
-                WirelessConnectionFragment.connector.send(";" + key + ";");
+                WirelessConnectionFragment.connector.send(";" + state + ";");
             else if (BluetoothConnectionFragment.connection.running)
-                BluetoothConnectionFragment.connection.sendMessage(";" + key + ";");
+                BluetoothConnectionFragment.connection.sendMessage(";" + state + ";");
             else {
                 Toast.makeText(getContext(), "Not Connected", Toast.LENGTH_SHORT).show();
             }
