@@ -113,8 +113,7 @@ public class MainActivity extends AppCompatActivity implements c_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Initialise the mobile ads SDK
-        OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {};
-        MobileAds.initialize(this, onInitializationCompleteListener);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {});
 
         // Receive the rewarded video callbacks in this activity
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
@@ -188,8 +187,8 @@ public class MainActivity extends AppCompatActivity implements c_2 {
                 return true;
             case R.id.contactus: {
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
-                Intent grantMail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@mail.example", null));
-                startActivity(Intent.createChooser(grantMail, "Send email..."));
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@mail.example", null));
+                startActivity(Intent.createChooser(emailIntent, "Send email..."));
                 return true;
             }
         }
