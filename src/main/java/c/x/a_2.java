@@ -10,15 +10,15 @@ import java.lang.reflect.Method;
  */
 public abstract class a_2
 {
-	public final ArrayMap<String, Method> a;
-	public final ArrayMap<String, Method> b;
-	public final ArrayMap<String, Class>  c;
+	public final ArrayMap<String, Method> readCache;
+	public final ArrayMap<String, Method> writeCache;
+	public final ArrayMap<String, Class>  parcelizerCache;
 
-	public a_2(ArrayMap<String, Method> a, ArrayMap<String, Method> b, ArrayMap<String, Class> c)
+	public a_2(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache)
 	{
-		this.a = a;
-		this.b = b;
-		this.c = c;
+		this.readCache = readCache;
+		this.writeCache = writeCache;
+		this.parcelizerCache = parcelizerCache;
 	}
 
 	/** Closes the open entry. */

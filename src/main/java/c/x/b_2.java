@@ -13,16 +13,16 @@ import java.lang.reflect.Method;
  */
 public class b_2 extends a_2
 {
-	public final Parcel e;
+	public final Parcel parcel;
 
-	public final SparseIntArray d_4 = new SparseIntArray();
-	public final int    f;
-	public final int    g;
-	public final String h;
+	public final SparseIntArray positionLookup = new SparseIntArray();
+	public final int    offset;
+	public final int    end;
+	public final String prefix;
 
-	public int i = -1;
-	public int j = 0;
-	public int k = -1;
+	public int currentField = -1;
+	public int nextRead = 0;
+	public int fieldId = -1;
 
 	public b_2(Parcel parcel)
 	{
@@ -39,16 +39,16 @@ public class b_2 extends a_2
 
 	public b_2(
 			Parcel parcel, int dataStart, int dataEnd, String label,
-			ArrayMap<String, Method> a, ArrayMap<String, Method> b, ArrayMap<String, Class> c
+			ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache
 	)
 	{
-		super(a, b, c);
-		this.e = parcel;
-		this.f = dataStart;
-		this.g = dataEnd;
+		super(readCache, writeCache, parcelizerCache);
+		this.parcel = parcel;
+		this.offset = dataStart;
+		this.end = dataEnd;
 		// Reading starts at the first entry of this range.
-		this.j = this.f;
-		this.h = label;
+		this.nextRead = this.offset;
+		this.prefix = label;
 	}
 
 	@Override
@@ -56,30 +56,30 @@ public class b_2 extends a_2
 	{
 		a();
 
-		i = key;
+		currentField = key;
 
-		int position = e.dataPosition();
-		d_4.put(key, position);
+		int position = parcel.dataPosition();
+		positionLookup.put(key, position);
 
 		// Reserve a slot for the length, then write the key
-		e.writeInt(0);
-		e.writeInt(key);
+		parcel.writeInt(0);
+		parcel.writeInt(key);
 	}
 
 	@Override
 	public void a()
 	{
-		if (i >= 0)
+		if (currentField >= 0)
 		{
 			// Write the length of the open entry into its reserved slot
-			int lastMapIndex = d_4.get(i);
-			int pos = e.dataPosition();
-			e.setDataPosition(lastMapIndex);
+			int lastMapIndex = positionLookup.get(currentField);
+			int pos = parcel.dataPosition();
+			parcel.setDataPosition(lastMapIndex);
 			// The stored length counts from the slot itself, so it includes the length and key
 			// ints; the reader adds it to the slot position to reach the next entry.
 			int size = pos - lastMapIndex;
-			e.writeInt(size);
-			e.setDataPosition(pos);
+			parcel.writeInt(size);
+			parcel.setDataPosition(pos);
 		}
 	}
 
@@ -89,13 +89,13 @@ public class b_2 extends a_2
 		// A nested reader is bounded by the end of the entry last reached, or by the outer end if
 		// no entry has been read yet.
 		return new b_2(
-				e,
-				e.dataPosition(),
-				j == f ? g : j,
-				h + "  ",
-				a,
-				b,
-				c
+				parcel,
+				parcel.dataPosition(),
+				nextRead == offset ? end : nextRead,
+				prefix + "  ",
+				readCache,
+				writeCache,
+				parcelizerCache
 		);
 	}
 
@@ -103,22 +103,22 @@ public class b_2 extends a_2
 	public boolean h(int key)
 	{
 		// Skip entries until the key is found or a greater key is reached
-		while (j < g)
+		while (nextRead < end)
 		{
-			if (k == key)
+			if (fieldId == key)
 				return true;
 
 			// Keys are compared as decimal strings, so 10 sorts before 9 and entries must have
 			// been written in that order for the early stop to work.
-			int comp = String.valueOf(k).compareTo(String.valueOf(key));
+			int comp = String.valueOf(fieldId).compareTo(String.valueOf(key));
 			if (comp > 0)
 				return false;
 
-			e.setDataPosition(j);
-			int len = e.readInt();
-			k = e.readInt();
-			j += len;
+			parcel.setDataPosition(nextRead);
+			int len = parcel.readInt();
+			fieldId = parcel.readInt();
+			nextRead += len;
 		}
-		return k == key;
+		return fieldId == key;
 	}
 }
