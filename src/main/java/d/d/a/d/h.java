@@ -10,18 +10,17 @@ import d.d.b.a.f.a.cg;
 import d.d.b.a.f.a.ze2;
 
 public final class h extends d.d.b.a.a.y.a_2 {
-    public final AbstractAdViewAdapter a;
+    public final AbstractAdViewAdapter adapter;
 
     public h(AbstractAdViewAdapter abstractAdViewAdapter) {
-        super();
-        this.a = abstractAdViewAdapter;
+        this.adapter = abstractAdViewAdapter;
     }
 
     @Override
     public final void d() {
         // Does nothing unless both zzb and zza return non-null for the adapter.
-        if (!(AbstractAdViewAdapter.zzb(this.a) == null || AbstractAdViewAdapter.zza(this.a) == null)) {
-            ze2 internalAd = AbstractAdViewAdapter.zzb(this.a).a;
+        if (!(AbstractAdViewAdapter.zzb(this.adapter) == null || AbstractAdViewAdapter.zza(this.adapter) == null)) {
+            ze2 internalAd = AbstractAdViewAdapter.zzb(this.adapter).a;
             Bundle bundle;
             try {
                 // Falls back to an empty Bundle when e is null or the remote call fails, so g0
@@ -36,7 +35,7 @@ public final class h extends d.d.b.a.a.y.a_2 {
                 bundle = new Bundle();
             }
             // The cast assumes zza returns a cg here.
-            cg listener = (cg) AbstractAdViewAdapter.zza(this.a);
+            cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
             p.j("#008 Must be called on the main UI thread.");
             p.l3("Adapter called onAdMetadataChanged.");
             try {

@@ -17,20 +17,19 @@ import d.d.b.a.f.a.vf;
  * logs any RemoteException instead of rethrowing it.
  */
 public final class i implements d.d.b.a.a.y.c_2 {
-    public final AbstractAdViewAdapter b;
+    public final AbstractAdViewAdapter adapter;
 
     public i(AbstractAdViewAdapter abstractAdViewAdapter) {
-        this.b = abstractAdViewAdapter;
+        this.adapter = abstractAdViewAdapter;
     }
 
     @Override
     public final void G() {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onVideoStarted.");
         try {
-            listener.a.V4(ObjectWrapper.wrap(abstractAdViewAdapter));
+            listener.a.V4(ObjectWrapper.wrap(this.adapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -38,12 +37,11 @@ public final class i implements d.d.b.a.a.y.c_2 {
 
     @Override
     public final void I() {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onVideoCompleted.");
         try {
-            listener.a.v4(ObjectWrapper.wrap(abstractAdViewAdapter));
+            listener.a.v4(ObjectWrapper.wrap(this.adapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -51,13 +49,12 @@ public final class i implements d.d.b.a.a.y.c_2 {
 
     @Override
     public final void D0(vf reward) {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onRewarded.");
         try {
             bg callback = listener.a;
-            IObjectWrapper wrapper = ObjectWrapper.wrap(abstractAdViewAdapter);
+            IObjectWrapper wrapper = ObjectWrapper.wrap(this.adapter);
             // type stays null and amount stays 0 when reward.a is null or its call fails, so gg is
             // still built and sent.
             String type = null;
@@ -85,12 +82,11 @@ public final class i implements d.d.b.a.a.y.c_2 {
 
     @Override
     public final void C0() {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdLoaded.");
         try {
-            listener.a.H1(ObjectWrapper.wrap(abstractAdViewAdapter));
+            listener.a.H1(ObjectWrapper.wrap(this.adapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -98,12 +94,11 @@ public final class i implements d.d.b.a.a.y.c_2 {
 
     @Override
     public final void i0(int errorCode) {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdFailedToLoad.");
         try {
-            listener.a.i4(ObjectWrapper.wrap(abstractAdViewAdapter), errorCode);
+            listener.a.i4(ObjectWrapper.wrap(this.adapter), errorCode);
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -111,28 +106,26 @@ public final class i implements d.d.b.a.a.y.c_2 {
 
     @Override
     public final void r0() {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdClosed.");
         try {
-            listener.a.R5(ObjectWrapper.wrap(abstractAdViewAdapter));
+            listener.a.R5(ObjectWrapper.wrap(this.adapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
         // Clears the listener after the close callback, so any later callback here would cast and
         // use null.
-        AbstractAdViewAdapter.zza(this.b, null);
+        AbstractAdViewAdapter.zza(this.adapter, null);
     }
 
     @Override
     public final void u0() {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdLeftApplication.");
         try {
-            listener.a.k3(ObjectWrapper.wrap(abstractAdViewAdapter));
+            listener.a.k3(ObjectWrapper.wrap(this.adapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
@@ -140,12 +133,11 @@ public final class i implements d.d.b.a.a.y.c_2 {
 
     @Override
     public final void v0() {
-        cg listener = (cg) AbstractAdViewAdapter.zza(this.b);
-        AbstractAdViewAdapter abstractAdViewAdapter = this.b;
+        cg listener = (cg) AbstractAdViewAdapter.zza(this.adapter);
         p.j("#008 Must be called on the main UI thread.");
         p.l3("Adapter called onAdOpened.");
         try {
-            listener.a.F3(ObjectWrapper.wrap(abstractAdViewAdapter));
+            listener.a.F3(ObjectWrapper.wrap(this.adapter));
         } catch (RemoteException e) {
             p.j3("#007 Could not call remote method.", e);
         }
