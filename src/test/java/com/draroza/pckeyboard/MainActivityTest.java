@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-public class ActivityJobsTest extends AppTestBase {
+public class MainActivityTest extends AppTestBase {
     public static final String RATE = "market://details?id=com.draroza.pckeyboard";
 
     /** An ad that a test has loaded: it records what the app asks of it. */
