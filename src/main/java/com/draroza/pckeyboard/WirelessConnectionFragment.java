@@ -282,8 +282,8 @@ public class WirelessConnectionFragment extends Fragment {
                 NavHostFragment.findNavController(WirelessConnectionFragment.this).navigate(R.id.action_SecondFragment_to_FirstFragment);
                 Intent qrReadIntent = new Intent(getContext(), QRCodeRead.class);
                 startActivityForResult(qrReadIntent, 1);
-                // The flag is set after the activity starts. It suppresses the interstitial in onPause
-                // while the scanner is open.
+                // The flag is set after the activity starts. It suppresses the interstitial in
+                // onPause while the scanner is open.
                 qrScanPending = true;
             }
         });
